@@ -1,0 +1,45 @@
+// Stand-in for the U8 SDK (a sign-in and billing service that no registry serves): not the real SDK.
+package com.u8.sdk;
+
+/** An order that the game hands to the SDK's pay. */
+public class PayParams {
+
+    private int buyNum;
+    private int coinNum;
+    private String extension;
+    private int price;
+    private String productId;
+    private String productName;
+    private String productDesc;
+    private String roleId;
+    private int roleLevel;
+    private String roleName;
+    private String serverId;
+    private String serverName;
+    private String vip;
+    private String payNotifyUrl;
+
+    public void setBuyNum(int buyNum) { this.buyNum = buyNum; }
+    public void setCoinNum(int coinNum) { this.coinNum = coinNum; }
+    public void setExtension(String extension) { this.extension = extension; }
+    public void setPrice(int price) { this.price = price; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public void setProductName(String productName) { this.productName = productName; }
+    public void setProductDesc(String productDesc) { this.productDesc = productDesc; }
+    public void setRoleId(String roleId) { this.roleId = roleId; }
+    public void setRoleLevel(int roleLevel) { this.roleLevel = roleLevel; }
+    public void setRoleName(String roleName) { this.roleName = roleName; }
+    public void setServerId(String serverId) { this.serverId = serverId; }
+    public void setServerName(String serverName) { this.serverName = serverName; }
+    public void setVip(String vip) { this.vip = vip; }
+    public void setPayNotifyUrl(String payNotifyUrl) { this.payNotifyUrl = payNotifyUrl; }
+
+    @Override
+    public String toString() {
+        return "productId=" + productId + ", productName=" + productName + ", productDesc=" + productDesc
+                + ", price=" + price + ", buyNum=" + buyNum + ", coinNum=" + coinNum + ", extension=" + extension
+                + ", roleId=" + roleId + ", roleName=" + roleName + ", roleLevel=" + roleLevel
+                + ", serverId=" + serverId + ", serverName=" + serverName + ", vip=" + vip
+                + ", payNotifyUrl=" + payNotifyUrl;
+    }
+}
