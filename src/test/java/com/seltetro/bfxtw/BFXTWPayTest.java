@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
 /** Each job of BFXTWPay as a game calls it; its static fields keep their values between tests. */
 @RunWith(RobolectricTestRunner.class)
 public class BFXTWPayTest {
@@ -40,8 +37,10 @@ public class BFXTWPayTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static List<String> sdkLog() {
-        return ShadowLog.getLogsForTag("U8SDK").stream().map(item -> item.msg).collect(Collectors.toList());
+    /** The first U8SDK log line that starts with the prefix. */
+    private static String sdkLogLine(String prefix) {
+        return ShadowLog.getLogsForTag("U8SDK").stream().map(item -> item.msg)
+                .filter(msg -> msg.startsWith(prefix)).findFirst().orElseThrow();
     }
 
     private static void login() {
@@ -99,8 +98,7 @@ public class BFXTWPayTest {
     public void pay_sendsTheOrder_andLogsTheResult() {
         BFXTWPay.pay("r1", "hero", 12, "s1", "server one", 600, "gems", "60 gems", "gem60");
         idle();
-        String result = sdkLog().stream().filter(m -> m.startsWith("pay result. code:"))
-                .findFirst().orElseThrow();
+        String result = sdkLogLine("pay result. code:");
         assertTrue(result, result.contains("productId=gem60"));
         assertTrue(result, result.contains("extension=gem60"));
         assertTrue(result, result.contains("price=600"));
@@ -112,8 +110,7 @@ public class BFXTWPayTest {
         long before = System.currentTimeMillis() / 1000;
         BFXTWPay.setRoleInfo(3, "r1", "hero", "12", 7, "server one", 1700000000);
         idle();
-        String data = sdkLog().stream().filter(m -> m.startsWith("submitExtraData"))
-                .findFirst().orElseThrow();
+        String data = sdkLogLine("submitExtraData");
         assertTrue(data, data.contains("dataType=3, roleID=r1, roleName=hero, roleLevel=12"));
         assertTrue(data, data.contains("roleCreateTime=1700000000"));
         assertTrue(data, data.contains("serverID=7, serverName=server one"));
