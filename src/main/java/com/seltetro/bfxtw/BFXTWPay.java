@@ -17,7 +17,7 @@ public class BFXTWPay {
 	/**
 	 * Set only by init(); every other method posts to this activity, so init() must run first.
 	 */
-	static Activity s_content; 
+	static Activity s_activity; 
 
     /**
      * "0" means no logged-in user; logout restores it and empties the token.
@@ -34,17 +34,17 @@ public class BFXTWPay {
 	
 	public static void Login()
 	{
-		s_content.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    {  
-		    	U8Platform.getInstance().login(s_content);
+		    	U8Platform.getInstance().login(s_activity);
 	    	}
 		});
 	}
 	
 	public static void exit()
 	{
-		s_content.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    {             	  
 		    	U8Platform.getInstance().exitSDK(new U8ExitListener(){
@@ -52,7 +52,7 @@ public class BFXTWPay {
 		    	    @Override
 		    	    public void onGameExit(){
 		    	        //游戏自己的退出对话框
-		    	    	AlertDialog.Builder alert = new AlertDialog.Builder(s_content);
+		    	    	AlertDialog.Builder alert = new AlertDialog.Builder(s_activity);
 		    	        alert.setTitle("系统提示").setMessage("是否要退出游戏！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 		    	            
 		    	            @Override
@@ -100,9 +100,9 @@ public class BFXTWPay {
 		return m_stoken;
 	}
 	
-	public static void init(Activity asContent) {
-		s_content = asContent;
-		U8Platform.getInstance().init(s_content,new U8InitListener(){
+	public static void init(Activity aActivity) {
+		s_activity = aActivity;
+		U8Platform.getInstance().init(s_activity,new U8InitListener(){
 		    @Override
 		    public void onInitResult(int code, String msg){
 		        Log.d("U8SDK", "init result.code:"+code+";msg:"+msg);
@@ -164,7 +164,7 @@ public class BFXTWPay {
 	
 	public static void onExit()
 	{
-		s_content.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    { 
 		    	// Ends the whole process from the UI thread.
@@ -177,7 +177,7 @@ public class BFXTWPay {
 			final String serverid,final String servername,final int price,final String goodsName,
 			final String goodsDes,final String aOtherParam)
 	{
-		s_content.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    { 
 		    	PayParams payParams = new PayParams();
@@ -196,7 +196,7 @@ public class BFXTWPay {
 		        payParams.setServerName(servername);
 		        payParams.setVip("vip0");
 		        payParams.setPayNotifyUrl("");
-		        U8Platform.getInstance().pay(s_content, payParams); 
+		        U8Platform.getInstance().pay(s_activity, payParams); 
 	    	}
 		});
 	}
@@ -204,7 +204,7 @@ public class BFXTWPay {
 	public static void setRoleInfo(final int dataType,final String roleid,final String rolename,final String role_level,final int serverid,
 			final String servername,final int createtime)
 	{
-		s_content.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    { 
 		    	UserExtraData userExtraData = new UserExtraData();
@@ -229,7 +229,7 @@ public class BFXTWPay {
 	 */
 	public static void setSwichAccountFlag(final String flag)
 	{
-		s_content.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    { 
 		    	m_stflag = flag;
