@@ -29,7 +29,7 @@ public class BFXTWPay {
      * Holds "1" after logout and "2" after an account switch; the caller can overwrite it through
      * setSwichAccountFlag.
      */
-    private static String m_stflag = "0";
+    private static String m_switchflag = "0";
     static String m_exitflag = "0";
 	
 	public static void Login()
@@ -92,7 +92,7 @@ public class BFXTWPay {
 	
 	public static String getSwichAccountFlag()
 	{
-		return m_stflag;
+		return m_switchflag;
 	}
 	
 	public static String getToken()
@@ -139,7 +139,7 @@ public class BFXTWPay {
 		        //注销成功
 		    	m_ssid = "0";
                 m_stoken = "";
-                m_stflag = "1";
+                m_switchflag = "1";
 		    }
 		    
 		    @Override
@@ -147,7 +147,7 @@ public class BFXTWPay {
 		        //切换帐号成功
 		    	m_ssid = token.getUserID();
                 m_stoken = token.getToken();
-                m_stflag = "2";
+                m_switchflag = "2";
 		    }
 		    
 		    @Override
@@ -232,7 +232,7 @@ public class BFXTWPay {
 		s_activity.runOnUiThread(new Runnable() {
 		    public void run()
 		    { 
-		    	m_stflag = flag;
+		    	m_switchflag = flag;
 	    	}
 		});
 	}
